@@ -1,0 +1,10 @@
+package com.soldario.infra.oauth2.configuration
+
+/**
+ * All properties default, so Kotlin also generates a no-argument constructor.
+ */
+data class DefaultClient(
+    var clientId:String = "app",
+    var secret:String = "!QAZ@WSX",
+    var enabled:Boolean = true
+)
