@@ -5,6 +5,6 @@ package com.soldario.infra.oauth2.configuration
  */
 data class DefaultClient(
     var clientId:String = "app",
-    var secret:String = "!QAZ@WSX",
+    var secret:String = "${java.util.UUID.randomUUID()}",
     var enabled:Boolean = true
 )

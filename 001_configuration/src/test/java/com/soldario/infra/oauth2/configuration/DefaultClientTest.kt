@@ -9,6 +9,8 @@ class DefaultClientTest {
     @Test
     fun `binds what is set, keeps the other defaults`() {
         val source = MapConfigurationPropertySource(mapOf("client.client-id" to "web", "client.enabled" to "false"))
-        assertThat(Binder(source).bind("client", DefaultClient::class.java).get()).isEqualTo(DefaultClient("web", enabled = false))
+        Binder(source).bind("client", DefaultClient::class.java).get().let {
+            assertThat(it).isEqualTo(DefaultClient("web", it.secret, false)).isNotEqualTo(DefaultClient("web", enabled = false))
+        }
     }
 }

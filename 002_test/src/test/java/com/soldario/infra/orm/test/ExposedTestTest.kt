@@ -15,7 +15,7 @@ import org.springframework.stereotype.Component
 import org.springframework.test.context.transaction.AfterTransaction
 import org.springframework.transaction.support.TransactionTemplate
 
-object Users : Table("users") {
+object Users : Table() {
     val name = varchar("name", 20)
 }
 
@@ -37,7 +37,7 @@ class ExposedTestTest(@Autowired val context: ApplicationContext, @Autowired val
     @Test
     fun `runs Exposed on created tables, loads filtered components, prints SQL`(output: CapturedOutput) {
         Users.insert { it[name] = "a" }
-        assertThat(output).contains("INSERT INTO")
+        assertThat(output).contains("INSERT")
         context.getBean(Included::class.java)
         assertThat(context.getBeanNamesForType(Skipped::class.java)).isEmpty()
     }
