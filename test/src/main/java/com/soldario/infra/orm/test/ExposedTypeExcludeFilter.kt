@@ -11,7 +11,7 @@ class ExposedTypeExcludeFilter (testClass: Class<*>)  : AnnotationCustomizableTy
     init {
         // Merged lookup also finds @ExposedTest when it sits on a meta-annotation, not just
         // directly on the class.
-        annotation= AnnotatedElementUtils.getMergedAnnotation(testClass, ExposedTest::class.java);
+        annotation= AnnotatedElementUtils.getMergedAnnotation(testClass, ExposedTest::class.java)
     }
 
     override fun hasAnnotation(): Boolean {
@@ -22,15 +22,15 @@ class ExposedTypeExcludeFilter (testClass: Class<*>)  : AnnotationCustomizableTy
         return  when(type)
         {
             // With no annotation, both filter kinds are empty.
-            FilterType.INCLUDE -> (annotation?.includeFilters ?: arrayOf());
-            FilterType.EXCLUDE -> (annotation?.excludeFilters ?: arrayOf());
+            FilterType.INCLUDE -> annotation?.includeFilters ?: arrayOf()
+            FilterType.EXCLUDE -> annotation?.excludeFilters ?: arrayOf()
             else -> throw IllegalStateException("Unsupported type $type")
-        };
+        }
     }
 
     override fun isUseDefaultFilters(): Boolean {
         // Without an annotation, default component scanning stays on.
-        return annotation?.useDefaultFilters ?: return true;
+        return annotation?.useDefaultFilters ?: true
     }
 
     /**

@@ -8,10 +8,10 @@ import org.springframework.core.env.MapPropertySource
 internal class ExposedTestEnvProcessor : EnvironmentPostProcessor{
     override fun postProcessEnvironment(environment: ConfigurableEnvironment, application: SpringApplication) {
 
-        val config = mapOf<String, Any>("infra.exposed.show-sql" to true);
+        val config = mapOf<String, Any>("infra.exposed.show-sql" to true)
         val propertySource = MapPropertySource("exposed-test-config", config)
         // Added last, so this has the lowest precedence: any configured infra.exposed.show-sql
         // overrides this true default.
-        environment.propertySources.addLast(propertySource);
+        environment.propertySources.addLast(propertySource)
     }
 }
